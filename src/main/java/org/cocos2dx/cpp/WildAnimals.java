@@ -1,0 +1,443 @@
+package org.cocos2dx.cpp;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * Activity that owns three interstitial and three rewarded-video placements, top, Mid and Low,
+ * each with its own id, ad object and listener, so each tier loads and fails on its own.
+ */
+public class WildAnimals extends Cocos2dxActivity {
+    private final String TAG = WildAnimals.class.getSimpleName();
+    private InterstitialAd interstitialAd = null;
+    private InterstitialAd interstitialAdMid = null;
+    private InterstitialAd interstitialAdLow = null;
+
+    private RewardedVideoAd rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAdMid;
+    private RewardedVideoAd rewardedVideoAdLow;
+    /**
+     * Each listener is kept in a field so every reload can pass the same listener again; a load
+     * built without it would stop the callbacks for that placement.
+     */
+    InterstitialAdListener interstitialListener;
+    InterstitialAdListener interstitialListenerMid;
+    InterstitialAdListener interstitialListenerLow;
+    RewardedVideoAdListener rewardedVideoListener;
+    RewardedVideoAdListener rewardedVideoListenerMid;
+    RewardedVideoAdListener rewardedVideoListenerLow;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The SDK is initialized before any ad object is built, so every placement below is
+        // created after initialization has started.
+        AudienceNetworkAds.initialize(this);
+        initInterstitialAd();
+        initInterstitialAdMid();
+        initInterstitialAdLow();
+        initRewardedVideoAd();
+        initRewardedVideoAdMid();
+        initRewardedVideoAdLow();
+    }
+
+    /**
+     * Builds the top rewarded placement, attaches its listener and starts the first load; later
+     * loads are chained from its callbacks.
+     */
+    void initRewardedVideoAd(){
+        // The second argument is the placement id handed to the Audience Network constructor.
+        rewardedVideoAd = new RewardedVideoAd(this, FoxSimulator.mu_Hard_copy);
+        rewardedVideoListener = new RewardedVideoAdListener() {
+            @Override
+            public void onError(Ad ad, AdError error) {
+                Log.e(TAG, "Rewarded video ad failed to load: " + error.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                Log.d(TAG, "Rewarded video completed!");
+                // Runs on every completed view of this placement; the Mid and Low placements call
+                // the same method.
+                videoNoComplete();
+                // After a completed view the same placement is loaded again at once, so the next
+                // call finds a fresh ad instead of the one just shown.
+                rewardedVideoAd.loadAd( rewardedVideoAd.buildLoadAdConfig() .withAdListener(rewardedVideoListener) .build());
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+                Log.d(TAG, "Rewarded video ad closed!");
+                // Closing also reloads, so a video closed before completion still leaves the
+                // placement ready for the next request.
+                rewardedVideoAd.loadAd( rewardedVideoAd.buildLoadAdConfig() .withAdListener(rewardedVideoListener) .build());
+            }
+        };
+        rewardedVideoAd.loadAd( rewardedVideoAd.buildLoadAdConfig() .withAdListener(rewardedVideoListener) .build());
+
+    }
+    void initRewardedVideoAdMid(){
+        rewardedVideoAdMid = new RewardedVideoAd(this, FoxSimulator.mu_ImproveHers);
+        rewardedVideoListenerMid = new RewardedVideoAdListener() {
+            @Override
+            public void onError(Ad ad, AdError error) {
+                Log.e(TAG, "Rewarded video ad failed to load: " + error.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                Log.d(TAG, "Rewarded video completed!");
+                videoNoComplete();
+                rewardedVideoAdMid.loadAd( rewardedVideoAdMid.buildLoadAdConfig() .withAdListener(rewardedVideoListenerMid) .build());
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+                Log.d(TAG, "Rewarded video ad closed!");
+                rewardedVideoAdMid.loadAd( rewardedVideoAdMid.buildLoadAdConfig() .withAdListener(rewardedVideoListenerMid) .build());
+            }
+        };
+        rewardedVideoAdMid.loadAd( rewardedVideoAdMid.buildLoadAdConfig() .withAdListener(rewardedVideoListenerMid) .build());
+
+    }
+    void initRewardedVideoAdLow(){
+        rewardedVideoAdLow = new RewardedVideoAd(this, FoxSimulator.mu_StackFossil);
+        rewardedVideoListenerLow = new RewardedVideoAdListener() {
+            @Override
+            public void onError(Ad ad, AdError error) {
+                Log.e(TAG, "Rewarded video ad failed to load: " + error.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                Log.d(TAG, "Rewarded video completed!");
+                videoNoComplete();
+                rewardedVideoAdLow.loadAd( rewardedVideoAdLow.buildLoadAdConfig() .withAdListener(rewardedVideoListenerLow) .build());
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+                Log.d(TAG, "Rewarded video ad closed!");
+                rewardedVideoAdLow.loadAd( rewardedVideoAdLow.buildLoadAdConfig() .withAdListener(rewardedVideoListenerLow) .build());
+            }
+        };
+        rewardedVideoAdLow.loadAd( rewardedVideoAdLow.buildLoadAdConfig() .withAdListener(rewardedVideoListenerLow) .build());
+
+    }
+
+    /**
+     * Builds the top interstitial placement and starts its first load; the next load begins only
+     * when a shown ad is dismissed.
+     */
+    void initInterstitialAd() {
+        interstitialAd = new InterstitialAd(this,  FoxSimulator.mu_Email);
+        interstitialListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Preload the next interstitial once the current one is closed
+                interstitialAd.loadAd( interstitialAd.buildLoadAdConfig() .withAdListener(interstitialListener) .build());
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                Log.d("fff", "Interstitial ad impression logged!");
+            }
+        };
+        interstitialAd.loadAd( interstitialAd.buildLoadAdConfig() .withAdListener(interstitialListener) .build());
+
+    }
+    void initInterstitialAdMid() {
+        interstitialAdMid = new InterstitialAd(this,  FoxSimulator.mu_LongestHungry);
+        interstitialListenerMid = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                interstitialAdMid.loadAd( interstitialAdMid.buildLoadAdConfig() .withAdListener(interstitialListenerMid) .build());
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                Log.d("fff", "Interstitial ad impression logged!");
+            }
+        };
+        interstitialAdMid.loadAd( interstitialAdMid.buildLoadAdConfig() .withAdListener(interstitialListenerMid) .build());
+
+    }
+    void initInterstitialAdLow() {
+        interstitialAdLow = new InterstitialAd(this,  FoxSimulator.mu_PriceLivelock);
+        interstitialListenerLow = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                interstitialAdLow.loadAd( interstitialAdLow.buildLoadAdConfig() .withAdListener(interstitialListenerLow) .build());
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                Log.d("fff", "Interstitial ad impression logged!");
+            }
+        };
+        interstitialAdLow.loadAd( interstitialAdLow.buildLoadAdConfig() .withAdListener(interstitialListenerLow) .build());
+
+    }
+
+    /**
+     * Shows the top interstitial if one is loaded and still valid; returns true only when show()
+     * was called.
+     */
+    public boolean tryForwardingFacebookBloom(){
+        if(interstitialAd != null && interstitialAd.isAdLoaded()){
+            if (interstitialAd.isAdInvalidated()) {
+                // An invalidated interstitial is not shown; a reload is started and false is
+                // returned, so the caller learns that nothing was displayed.
+                interstitialAd.loadAd();
+                return false;
+            }
+            interstitialAd.show();
+            Log.e("fff", "show facebook ad");
+            return true;
+        }
+        return false;
+    }
+    public  boolean tryForwardingFacebookBloomMid(){
+        if(interstitialAdMid != null && interstitialAdMid.isAdLoaded()){
+            if (interstitialAdMid.isAdInvalidated()) {
+                interstitialAdMid.loadAd();
+                return false;
+            }
+            interstitialAdMid.show();
+            Log.e("fff", "show facebook ad mid");
+            return true;
+        }
+        return false;
+    }
+    public  boolean tryForwardingFacebookBloomLow(){
+        if(interstitialAdLow != null && interstitialAdLow.isAdLoaded()){
+            if (interstitialAdLow.isAdInvalidated()) {
+                interstitialAdLow.loadAd();
+                return false;
+            }
+            interstitialAdLow.show();
+            Log.e("fff", "show facebook ad low");
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Shows the top rewarded video if it is loaded and still valid; returns true only when show()
+     * was called.
+     */
+    public  boolean tryShowBeatlesEverywhereVideo(){
+        if(rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()){
+            // An invalidated rewarded video is reported as not shown, and no reload starts here;
+            // the next reload comes only from the completed or closed callbacks.
+            if (rewardedVideoAd.isAdInvalidated()) {
+                return false;
+            }
+            rewardedVideoAd.show();
+            return true;
+        }
+        return false;
+    }
+    public boolean tryShowBeatlesEverywhereVideoMid(){
+        if(rewardedVideoAdMid != null && rewardedVideoAdMid.isAdLoaded()){
+            if (rewardedVideoAdMid.isAdInvalidated()) {
+                return false;
+            }
+            rewardedVideoAdMid.show();
+            return true;
+        }
+        return false;
+    }
+    public boolean tryShowBeatlesEverywhereVideoLow(){
+        if(rewardedVideoAdLow != null && rewardedVideoAdLow.isAdLoaded()){
+            if (rewardedVideoAdLow.isAdInvalidated()) {
+                return false;
+            }
+            rewardedVideoAdLow.show();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same checks as tryShowBeatlesEverywhereVideo without showing, so a caller can test readiness
+     * first: null, not loaded or invalidated all give false.
+     */
+    public  boolean PopularFacebookSharedReady(){
+        if(rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()){
+            if (rewardedVideoAd.isAdInvalidated()) {
+                return false;
+            }
+            else {
+                return true;
+            }
+        }
+        else {
+            return false;
+        }
+    }
+    /**
+     * Readiness check for the Mid rewarded placement, with the same rules as the top one.
+     */
+    public  boolean WordBeachVideoMidReady(){
+        if(rewardedVideoAdMid != null && rewardedVideoAdMid.isAdLoaded()){
+            if (rewardedVideoAdMid.isAdInvalidated()) {
+                return false;
+            }
+            else {
+                return true;
+            }
+        }
+        else {
+            return false;
+        }
+    }
+    /**
+     * Readiness check for the Low rewarded placement, with the same rules as the top one.
+     */
+    public  boolean isMelonVideoGatekeeperReady(){
+        if(rewardedVideoAdLow != null && rewardedVideoAdLow.isAdLoaded()){
+            if (rewardedVideoAdLow.isAdInvalidated()) {
+                return false;
+            }
+            else {
+                return true;
+            }
+        }
+        else {
+            return false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (interstitialAdMid != null) {
+            interstitialAdMid.destroy();
+        }
+        if (interstitialAdLow != null) {
+            interstitialAdLow.destroy();
+        }
+        // The rewarded fields are set to null after destroy, so the ready and show methods for
+        // them return false from then on.
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+            rewardedVideoAd = null;
+        }
+        if (rewardedVideoAdMid != null) {
+            rewardedVideoAdMid.destroy();
+            rewardedVideoAdMid = null;
+        }
+        if (rewardedVideoAdLow != null) {
+            rewardedVideoAdLow.destroy();
+            rewardedVideoAdLow = null;
+        }
+        // All ads are destroyed before the activity finishes tearing down, while the context they
+        // were built with is still alive.
+        super.onDestroy();
+    }
+    /**
+     * Called only from the rewarded onRewardedVideoCompleted callbacks; it only writes a log line
+     * with an empty tag.
+     */
+    public  void videoNoComplete(){
+        Log.e("", "videoNoComplete");
+    }
+
+
+}

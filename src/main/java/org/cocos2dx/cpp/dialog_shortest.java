@@ -1,0 +1,45 @@
+package org.cocos2dx.cpp;
+
+import android.os.Bundle;
+
+/**
+ * Every loader here is empty. MovieTTRewardAd only forwards to the private loader, so this class
+ * loads nothing.
+ */
+public class dialog_shortest extends change_feature  {
+
+    public String TAG = "fff";
+
+    protected void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    void LoadTTInAd(){
+
+    }
+
+    public void showTTRewardInteroperability(){
+    }
+
+    public void loadSingerScreenVideoPity(){
+    }
+
+    private void loadRewardVideoAd() {
+    }
+
+    public void showPractiseAd(){
+    }
+
+    public void loadTTExpressDoormat() {
+    }
+    public void MovieTTRewardAd() {
+        loadRewardVideoAd();
+    }
+    public void showFullScreenVideoAd() {
+    }
+}
