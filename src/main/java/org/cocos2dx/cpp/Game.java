@@ -1,7 +1,9 @@
 package org.cocos2dx.cpp;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -94,8 +96,11 @@ public class Game extends symbol_good
 			curCal.set(Calendar.SECOND, 0);
 		}
 
-		Intent notificationIntent = new Intent(getApplicationContext(), generosity_pocket.class);
-		notificationIntent.setAction(profile_ole.pr_Symbol+"_NOTIFICATION_MESSAGE");
+		Intent notificationIntent = new Intent(getApplicationContext(), FoxFamily.class);
+		notificationIntent.setAction(FoxSimulator.mu_Education+"_NOTIFICATION_MESSAGE");
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, curCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 	}
 
 	private void showSplash()//  显示启动图

@@ -27,7 +27,7 @@ import lll.free.mahjong.connect.mahj.R;
 /**
  * Handles Google Play Games sign-in, leaderboards and events for the game activity.
  */
-public class StartAfamily extends YourStrength {
+public class StartAfamily extends WildAnimals {
     private static final String TAG = "TanC";
 	private static final int RC_UNUSED = 5001;
     private static final int RC_SIGN_IN = 9001;
@@ -281,7 +281,9 @@ public class StartAfamily extends YourStrength {
     private void onConnected(GoogleSignInAccount googleSignInAccount) {
         Log.d(TAG, "onConnected(): connected to Google APIs");
 
+        achievementsClient = Games.getAchievementsClient(this, googleSignInAccount);
         leaderboardsClient = Games.getLeaderboardsClient(this, googleSignInAccount);
+        eventsClient = Games.getEventsClient(this, googleSignInAccount);
         playersClient = Games.getPlayersClient(this, googleSignInAccount);
 
         playersClient.getCurrentPlayer().addOnCompleteListener(

@@ -11,13 +11,11 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
-
 /**
  * Activity that owns three interstitial and three rewarded-video placements, top, Mid and Low,
  * each with its own id, ad object and listener, so each tier loads and fails on its own.
  */
-public class WildAnimals extends Cocos2dxActivity {
+public class WildAnimals extends dialog_shortest {
     private final String TAG = WildAnimals.class.getSimpleName();
     private InterstitialAd interstitialAd = null;
     private InterstitialAd interstitialAdMid = null;
@@ -81,7 +79,7 @@ public class WildAnimals extends Cocos2dxActivity {
                 Log.d(TAG, "Rewarded video completed!");
                 // Runs on every completed view of this placement; the Mid and Low placements call
                 // the same method.
-                videoNoComplete();
+                SomebodyAdComplete();
                 // After a completed view the same placement is loaded again at once, so the next
                 // call finds a fresh ad instead of the one just shown.
                 rewardedVideoAd.loadAd( rewardedVideoAd.buildLoadAdConfig() .withAdListener(rewardedVideoListener) .build());
@@ -121,7 +119,7 @@ public class WildAnimals extends Cocos2dxActivity {
             @Override
             public void onRewardedVideoCompleted() {
                 Log.d(TAG, "Rewarded video completed!");
-                videoNoComplete();
+                SomebodyAdComplete();
                 rewardedVideoAdMid.loadAd( rewardedVideoAdMid.buildLoadAdConfig() .withAdListener(rewardedVideoListenerMid) .build());
             }
 
@@ -157,7 +155,7 @@ public class WildAnimals extends Cocos2dxActivity {
             @Override
             public void onRewardedVideoCompleted() {
                 Log.d(TAG, "Rewarded video completed!");
-                videoNoComplete();
+                SomebodyAdComplete();
                 rewardedVideoAdLow.loadAd( rewardedVideoAdLow.buildLoadAdConfig() .withAdListener(rewardedVideoListenerLow) .build());
             }
 
@@ -277,7 +275,7 @@ public class WildAnimals extends Cocos2dxActivity {
      * Shows the top interstitial if one is loaded and still valid; returns true only when show()
      * was called.
      */
-    public boolean tryForwardingFacebookBloom(){
+    public boolean PleasureShowSmtpAd(){
         if(interstitialAd != null && interstitialAd.isAdLoaded()){
             if (interstitialAd.isAdInvalidated()) {
                 // An invalidated interstitial is not shown; a reload is started and false is
@@ -291,7 +289,7 @@ public class WildAnimals extends Cocos2dxActivity {
         }
         return false;
     }
-    public  boolean tryForwardingFacebookBloomMid(){
+    public  boolean PleasureShowSmtpAdMid(){
         if(interstitialAdMid != null && interstitialAdMid.isAdLoaded()){
             if (interstitialAdMid.isAdInvalidated()) {
                 interstitialAdMid.loadAd();
@@ -303,7 +301,7 @@ public class WildAnimals extends Cocos2dxActivity {
         }
         return false;
     }
-    public  boolean tryForwardingFacebookBloomLow(){
+    public  boolean PleasureShowSmtpAdLow(){
         if(interstitialAdLow != null && interstitialAdLow.isAdLoaded()){
             if (interstitialAdLow.isAdInvalidated()) {
                 interstitialAdLow.loadAd();
@@ -319,7 +317,7 @@ public class WildAnimals extends Cocos2dxActivity {
      * Shows the top rewarded video if it is loaded and still valid; returns true only when show()
      * was called.
      */
-    public  boolean tryShowBeatlesEverywhereVideo(){
+    public  boolean ComputerShowWaitingroomRewardVideo(){
         if(rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()){
             // An invalidated rewarded video is reported as not shown, and no reload starts here;
             // the next reload comes only from the completed or closed callbacks.
@@ -331,7 +329,7 @@ public class WildAnimals extends Cocos2dxActivity {
         }
         return false;
     }
-    public boolean tryShowBeatlesEverywhereVideoMid(){
+    public boolean ComputerShowWaitingroomRewardVideoMid(){
         if(rewardedVideoAdMid != null && rewardedVideoAdMid.isAdLoaded()){
             if (rewardedVideoAdMid.isAdInvalidated()) {
                 return false;
@@ -341,7 +339,7 @@ public class WildAnimals extends Cocos2dxActivity {
         }
         return false;
     }
-    public boolean tryShowBeatlesEverywhereVideoLow(){
+    public boolean ComputerShowWaitingroomRewardVideoLow(){
         if(rewardedVideoAdLow != null && rewardedVideoAdLow.isAdLoaded()){
             if (rewardedVideoAdLow.isAdInvalidated()) {
                 return false;
@@ -353,10 +351,10 @@ public class WildAnimals extends Cocos2dxActivity {
     }
 
     /**
-     * Same checks as tryShowBeatlesEverywhereVideo without showing, so a caller can test readiness
+     * Same checks as ComputerShowWaitingroomRewardVideo without showing, so a caller can test readiness
      * first: null, not loaded or invalidated all give false.
      */
-    public  boolean PopularFacebookSharedReady(){
+    public  boolean isComboBloomReady(){
         if(rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()){
             if (rewardedVideoAd.isAdInvalidated()) {
                 return false;
@@ -372,7 +370,7 @@ public class WildAnimals extends Cocos2dxActivity {
     /**
      * Readiness check for the Mid rewarded placement, with the same rules as the top one.
      */
-    public  boolean WordBeachVideoMidReady(){
+    public  boolean isBeeVideoMidRank(){
         if(rewardedVideoAdMid != null && rewardedVideoAdMid.isAdLoaded()){
             if (rewardedVideoAdMid.isAdInvalidated()) {
                 return false;
@@ -388,7 +386,7 @@ public class WildAnimals extends Cocos2dxActivity {
     /**
      * Readiness check for the Low rewarded placement, with the same rules as the top one.
      */
-    public  boolean isMelonVideoGatekeeperReady(){
+    public  boolean isFacebookLaunchCustomReady(){
         if(rewardedVideoAdLow != null && rewardedVideoAdLow.isAdLoaded()){
             if (rewardedVideoAdLow.isAdInvalidated()) {
                 return false;
@@ -432,10 +430,10 @@ public class WildAnimals extends Cocos2dxActivity {
         super.onDestroy();
     }
     /**
-     * Called only from the rewarded onRewardedVideoCompleted callbacks; it only writes a log line
-     * with an empty tag.
+     * Called from the rewarded onRewardedVideoCompleted callbacks; here it only writes a log line
+     * with an empty tag, and Game overrides it to tell the game library.
      */
-    public  void videoNoComplete(){
+    public  void SomebodyAdComplete(){
         Log.e("", "videoNoComplete");
     }
 

@@ -25,7 +25,7 @@ public class fine_deduction implements LifecycleObserver, Application.ActivityLi
 
     private static final String LOG_TAG = "fff";
 
-    private static final String AD_UNIT_ID = profile_ole.pr_FineDeduction;
+    private static final String AD_UNIT_ID = FoxSimulator.mu_Across;
 
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Target of the notification intent built in Game.onCreate. onReceive is empty, so a broadcast to
- * it does nothing.
+ * An empty receiver: a broadcast to it does nothing. The reminder that Game.onCreate schedules
+ * goes to FoxFamily.
  */
 public class generosity_pocket extends BroadcastReceiver {
     @Override

@@ -1,0 +1,48 @@
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Stand-in for AdMob's app-open ad (an ad network is not rebuilt here): every load is filled on
+ * the main looper, and a shown ad plays to its end and is dismissed.
+ */
+public class AppOpenAd {
+	public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+	private final String adUnitId;
+	private FullScreenContentCallback callback;
+
+	private AppOpenAd(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
+		new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd(adUnitId)));
+	}
+
+	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+		this.callback = callback;
+	}
+
+	public void show(Activity activity) {
+		Log.i("AdMob", "show app-open ad " + adUnitId);
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (callback != null) {
+				callback.onAdShowedFullScreenContent();
+				callback.onAdDismissedFullScreenContent();
+			}
+		});
+	}
+
+	public abstract static class AppOpenAdLoadCallback {
+		public void onAdLoaded(AppOpenAd ad) {
+		}
+	}
+}

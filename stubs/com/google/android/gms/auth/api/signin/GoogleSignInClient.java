@@ -1,0 +1,31 @@
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stand-in for Google sign-in's client: silent sign-in succeeds only while an account is signed
+ * in (see GoogleSignIn).
+ */
+public class GoogleSignInClient {
+	public Intent getSignInIntent() {
+		return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+	}
+
+	public Task<GoogleSignInAccount> silentSignIn() {
+		if (GoogleSignIn.signedIn == null) {
+			return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
+		}
+		return Tasks.forResult(GoogleSignIn.signedIn);
+	}
+
+	public Task<Void> signOut() {
+		GoogleSignIn.signedIn = null;
+		return Tasks.forResult(null);
+	}
+}
