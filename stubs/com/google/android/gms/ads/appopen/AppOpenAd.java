@@ -24,6 +24,7 @@ public class AppOpenAd {
 	}
 
 	public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
+		Log.i("AdMob", "load app-open ad " + adUnitId);
 		new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd(adUnitId)));
 	}
 

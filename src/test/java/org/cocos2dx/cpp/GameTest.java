@@ -1,0 +1,195 @@
+package org.cocos2dx.cpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.android.billingclient.api.BillingClient;
+import com.ironsource.mediationsdk.IronSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import lll.free.mahjong.connect.mahj.R;
+
+/**
+ * Game's ticks and the codes that the game sends through cppMsgSendToJava; the game library's log
+ * (tag "game") shows what reached the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+	@Test
+	public void ticksHideTheSplashAndReportAdStatusEveryThreeTicksFromTickFive() {
+		Game game = Run.game().get();
+		ViewGroup content = game.findViewById(android.R.id.content);
+		View splash = content.getChildAt(1);
+		assertTrue(splash instanceof ImageView);
+
+		Run.millis(3000);
+		assertEquals(View.VISIBLE, splash.getVisibility());
+		Run.millis(1000);
+		assertEquals(View.GONE, splash.getVisibility());
+		assertEquals(0, Run.log("game").size());
+
+		Run.millis(1000);
+		assertEquals(Arrays.asList("sendVideoStatus 1", "sendOfferwallStatus 1"), Run.log("game"));
+		Run.millis(2000);
+		assertEquals(2, Run.log("game").size());
+		Run.millis(1000);
+		assertEquals(4, Run.log("game").size());
+	}
+
+	@Test
+	public void videoRequestShowsOnTheNextTickAndItsCompletionReachesTheGame() {
+		Game game = Run.game().get();
+		game.cppMsgSendToJava(8);
+		Run.idle();
+		assertEquals(0, Run.count("game", "sendVideoWatched"));
+
+		Run.millis(1000);
+		assertEquals(1, Run.count("AudienceNetwork", "show RewardedVideoAd"));
+		assertEquals(1, Run.count("game", "sendVideoWatched"));
+	}
+
+	@Test
+	public void interstitialShowsAtMostOnceInTwentyTicks() {
+		Game game = Run.game().get();
+		Run.millis(1000);
+		game.cppMsgSendToJava(3);
+		Run.idle();
+		assertEquals(1, Run.count("AudienceNetwork", "show InterstitialAd"));
+
+		Run.millis(20000);
+		game.cppMsgSendToJava(9);
+		Run.idle();
+		assertEquals(1, Run.count("AudienceNetwork", "show InterstitialAd"));
+
+		Run.millis(1000);
+		game.cppMsgSendToJava(9);
+		Run.idle();
+		assertEquals(2, Run.count("AudienceNetwork", "show InterstitialAd"));
+	}
+
+	@Test
+	public void noInterstitialOnceNoAdsWasBought() {
+		FoxSimulator.mu_MouseAssemblyAds = true;
+		try {
+			Game game = Run.game().get();
+			IronSource.loadInterstitial();
+			Run.millis(1000);
+			game.cppMsgSendToJava(3);
+			Run.idle();
+			assertEquals(0, Run.count("AudienceNetwork", "show"));
+			assertTrue(IronSource.isInterstitialReady());
+		} finally {
+			FoxSimulator.mu_MouseAssemblyAds = false;
+		}
+	}
+
+	@Test
+	public void storeShareAndQuit() {
+		Game game = Run.game().get();
+		ShadowActivity shadow = shadowOf(game);
+		String store = "market://details?id=lll.free.mahjong.connect.mahj";
+		for (int code : new int[] {0, 30}) {
+			game.cppMsgSendToJava(code);
+			Run.idle();
+			Intent market = shadow.getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, market.getAction());
+			assertEquals(store, market.getDataString());
+		}
+
+		game.cppMsgSendToJava(1);
+		Run.idle();
+		Intent chooser = shadow.getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(game.getString(R.string.subject), share.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(game.getString(R.string.content) + " " + game.getString(R.string.app_name)));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=lll.free.mahjong.connect.mahj"));
+
+		assertFalse(game.isFinishing());
+		game.cppMsgSendToJava(2);
+		Run.idle();
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void purchasesReachTheGameOnlyWhenPaid() {
+		Game game = Run.game().get();
+		game.cppMsgSendToJava(51);
+		Run.idle();
+		assertEquals(1, Run.count("Billing", "purchase item1"));
+		assertEquals(0, Run.count("game", "notifyItemBought"));
+
+		BillingClient.payNextPurchaseOf("item45");
+		game.cppMsgSendToJava(95);
+		Run.idle();
+		assertEquals(Arrays.asList("notifyItemBought 45"), Run.log("game"));
+	}
+
+	@Test
+	public void showMoreAsksTheGameForItsOwnPromotion() {
+		Game game = Run.game().get();
+		game.cppMsgSendToJava(7);
+		Run.idle();
+		assertEquals(Arrays.asList("notifyShowOurBigAd 0"), Run.log("game"));
+	}
+
+	@Test
+	public void appOpenAdLoadsInTheForegroundAndShowsOnceOnRequest() throws InterruptedException {
+		Game game = Run.game().get();
+		// A new process: no app-open ad shown yet (static fields outlive a test here). A load that
+		// lands within 2.1 s of the start counts as shown, so this network answers later.
+		CJni.pr_ObjectEncourageShowed = 0;
+		long loads = Run.count("AdMob", "load");
+		new fine_deduction((MyApplication) game.getApplication());
+		assertEquals(loads + 1, Run.count("AdMob", "load"));
+		Thread.sleep(2200);
+		Run.idle();
+		assertEquals(1, CJni.pr_StartMirrorPseudo);
+
+		if (IronSource.isInterstitialReady()) {
+			IronSource.showInterstitial();
+		}
+		game.cppMsgSendToJava(201);
+		Run.idle();
+		assertTrue(IronSource.isInterstitialReady());
+		assertEquals(loads + 1, Run.count("AdMob", "load"));
+
+		game.cppMsgSendToJava(35);
+		Run.idle();
+		game.cppMsgSendToJava(35);
+		Run.idle();
+		assertEquals(1, Run.count("AdMob", "show"));
+	}
+
+	@Test
+	public void invalidatedInterstitialIsLoadedAgainAndNoVideoIsReadyAfterDestroy() {
+		ActivityController<Game> controller = Run.game();
+		Game game = controller.get();
+		assertTrue(game.Exception_safeVideoAdCladssical());
+		controller.destroy();
+		assertFalse(game.Exception_safeVideoAdCladssical());
+
+		game = Run.game().get();
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
+		assertFalse(game.PleasureShowSmtpAd());
+		Run.idle();
+		assertTrue(game.PleasureShowSmtpAd());
+	}
+}
