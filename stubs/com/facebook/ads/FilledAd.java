@@ -10,11 +10,12 @@ import android.util.Log;
  * filled on the main looper, a loaded ad is invalidated an hour after it loaded, and a shown ad
  * plays to its end.
  */
-abstract class FilledAd implements Ad {
+public abstract class FilledAd<L extends AdListener> implements Ad {
 	static final long VALID_MILLIS = 60 * 60 * 1000L;
 
 	private final String placementId;
 	private final Handler main = new Handler(Looper.getMainLooper());
+	private L listener;
 	private long loadedAt = -1;
 	private boolean destroyed;
 
@@ -22,11 +23,22 @@ abstract class FilledAd implements Ad {
 		this.placementId = placementId;
 	}
 
+	public LoadAdConfigBuilder buildLoadAdConfig() {
+		return new LoadAdConfigBuilder();
+	}
+
+	public void loadAd(LoadAdConfig config) {
+		listener = config.listener;
+		loadAd();
+	}
+
 	public void loadAd() {
 		main.post(() -> {
 			if (!destroyed) {
 				loadedAt = SystemClock.elapsedRealtime();
-				loaded();
+				if (listener != null) {
+					listener.onAdLoaded(this);
+				}
 			}
 		});
 	}
@@ -45,7 +57,11 @@ abstract class FilledAd implements Ad {
 		}
 		loadedAt = -1;
 		Log.i("AudienceNetwork", "show " + getClass().getSimpleName() + " " + placementId);
-		main.post(this::played);
+		main.post(() -> {
+			if (listener != null) {
+				played(listener);
+			}
+		});
 		return true;
 	}
 
@@ -54,7 +70,26 @@ abstract class FilledAd implements Ad {
 		loadedAt = -1;
 	}
 
-	abstract void loaded();
+	abstract void played(L listener);
 
-	abstract void played();
+	public class LoadAdConfigBuilder {
+		private L listener;
+
+		public LoadAdConfigBuilder withAdListener(L listener) {
+			this.listener = listener;
+			return this;
+		}
+
+		public LoadAdConfig build() {
+			return new LoadAdConfig(listener);
+		}
+	}
+
+	public class LoadAdConfig {
+		final L listener;
+
+		LoadAdConfig(L listener) {
+			this.listener = listener;
+		}
+	}
 }

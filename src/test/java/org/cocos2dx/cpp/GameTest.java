@@ -89,7 +89,7 @@ public class GameTest {
 		FoxSimulator.mu_MouseAssemblyAds = true;
 		try {
 			Game game = Run.game().get();
-			IronSource.loadInterstitial();
+			game.cppMsgSendToJava(201);
 			Run.millis(1000);
 			game.cppMsgSendToJava(3);
 			Run.idle();

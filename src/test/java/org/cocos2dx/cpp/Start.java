@@ -34,6 +34,9 @@ public class Start {
 				Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (step % 10 == 9) {
+				System.out.println("-- app time " + (step + 1) / 10 + " s");
+			}
 			intent = shadowOf(app).getNextStartedActivity();
 		}
 	}
