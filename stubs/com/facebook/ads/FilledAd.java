@@ -52,7 +52,7 @@ public abstract class FilledAd<L extends AdListener> implements Ad {
 	}
 
 	public boolean show() {
-		if (!isAdLoaded() || destroyed) {
+		if (!isAdLoaded()) {
 			return false;
 		}
 		loadedAt = -1;

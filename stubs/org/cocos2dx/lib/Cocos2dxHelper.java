@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.util.Log;
 
 /**
- * Stand-in for the Cocos2d-x engine's helper: it only keeps the activity that the game runs in.
+ * Stand-in for the Cocos2d-x engine's helper: it only logs the activity that the game runs in.
  */
 public class Cocos2dxHelper {
-	private static Activity sActivity;
-
 	public static void init(Activity activity) {
-		sActivity = activity;
 		Log.i("Cocos2dxHelper", "init " + activity.getClass().getSimpleName());
 	}
 }

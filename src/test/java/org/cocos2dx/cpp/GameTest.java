@@ -56,8 +56,7 @@ public class GameTest {
 	@Test
 	public void videoRequestShowsOnTheNextTickAndItsCompletionReachesTheGame() {
 		Game game = Run.game().get();
-		game.cppMsgSendToJava(8);
-		Run.idle();
+		Run.send(game, 8);
 		assertEquals(0, Run.count("game", "sendVideoWatched"));
 
 		Run.millis(1000);
@@ -69,18 +68,15 @@ public class GameTest {
 	public void interstitialShowsAtMostOnceInTwentyTicks() {
 		Game game = Run.game().get();
 		Run.millis(1000);
-		game.cppMsgSendToJava(3);
-		Run.idle();
+		Run.send(game, 3);
 		assertEquals(1, Run.count("AudienceNetwork", "show InterstitialAd"));
 
 		Run.millis(20000);
-		game.cppMsgSendToJava(9);
-		Run.idle();
+		Run.send(game, 9);
 		assertEquals(1, Run.count("AudienceNetwork", "show InterstitialAd"));
 
 		Run.millis(1000);
-		game.cppMsgSendToJava(9);
-		Run.idle();
+		Run.send(game, 9);
 		assertEquals(2, Run.count("AudienceNetwork", "show InterstitialAd"));
 	}
 
@@ -91,8 +87,7 @@ public class GameTest {
 			Game game = Run.game().get();
 			game.cppMsgSendToJava(201);
 			Run.millis(1000);
-			game.cppMsgSendToJava(3);
-			Run.idle();
+			Run.send(game, 3);
 			assertEquals(0, Run.count("AudienceNetwork", "show"));
 			assertTrue(IronSource.isInterstitialReady());
 		} finally {
@@ -106,15 +101,13 @@ public class GameTest {
 		ShadowActivity shadow = shadowOf(game);
 		String store = "market://details?id=lll.free.mahjong.connect.mahj";
 		for (int code : new int[] {0, 30}) {
-			game.cppMsgSendToJava(code);
-			Run.idle();
+			Run.send(game, code);
 			Intent market = shadow.getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, market.getAction());
 			assertEquals(store, market.getDataString());
 		}
 
-		game.cppMsgSendToJava(1);
-		Run.idle();
+		Run.send(game, 1);
 		Intent chooser = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -123,30 +116,26 @@ public class GameTest {
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=lll.free.mahjong.connect.mahj"));
 
 		assertFalse(game.isFinishing());
-		game.cppMsgSendToJava(2);
-		Run.idle();
+		Run.send(game, 2);
 		assertTrue(game.isFinishing());
 	}
 
 	@Test
 	public void purchasesReachTheGameOnlyWhenPaid() {
 		Game game = Run.game().get();
-		game.cppMsgSendToJava(51);
-		Run.idle();
+		Run.send(game, 51);
 		assertEquals(1, Run.count("Billing", "purchase item1"));
 		assertEquals(0, Run.count("game", "notifyItemBought"));
 
 		BillingClient.payNextPurchaseOf("item45");
-		game.cppMsgSendToJava(95);
-		Run.idle();
+		Run.send(game, 95);
 		assertEquals(Arrays.asList("notifyItemBought 45"), Run.log("game"));
 	}
 
 	@Test
 	public void showMoreAsksTheGameForItsOwnPromotion() {
 		Game game = Run.game().get();
-		game.cppMsgSendToJava(7);
-		Run.idle();
+		Run.send(game, 7);
 		assertEquals(Arrays.asList("notifyShowOurBigAd 0"), Run.log("game"));
 	}
 
@@ -166,15 +155,12 @@ public class GameTest {
 		if (IronSource.isInterstitialReady()) {
 			IronSource.showInterstitial();
 		}
-		game.cppMsgSendToJava(201);
-		Run.idle();
+		Run.send(game, 201);
 		assertTrue(IronSource.isInterstitialReady());
 		assertEquals(loads + 1, Run.count("AdMob", "load"));
 
-		game.cppMsgSendToJava(35);
-		Run.idle();
-		game.cppMsgSendToJava(35);
-		Run.idle();
+		Run.send(game, 35);
+		Run.send(game, 35);
 		assertEquals(1, Run.count("AdMob", "show"));
 	}
 

@@ -25,6 +25,12 @@ final class Run {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** The game sends a code through cppMsgSendToJava; the main looper carries it out. */
+	static void send(Game game, int code) {
+		game.cppMsgSendToJava(code);
+		idle();
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
