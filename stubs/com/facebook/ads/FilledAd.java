@@ -27,12 +27,13 @@ public abstract class FilledAd<L extends AdListener> implements Ad {
 		return new LoadAdConfigBuilder();
 	}
 
-	public void loadAd(LoadAdConfig config) {
-		listener = config.listener;
-		loadAd();
+	/** A load without a config carries no listener. */
+	public void loadAd() {
+		loadAd(buildLoadAdConfig().build());
 	}
 
-	public void loadAd() {
+	public void loadAd(LoadAdConfig config) {
+		listener = config.listener;
 		main.post(() -> {
 			if (!destroyed) {
 				loadedAt = SystemClock.elapsedRealtime();

@@ -46,10 +46,8 @@ public class FoxFamily extends BroadcastReceiver{
 		editor.commit();
 		String content1 = context.getResources().getString(R.string.name1);
 		String content2 = context.getResources().getString(R.string.des1);
-		// nextInt() may be negative, and % then gives -7..-1, which falls to default and keeps the
-		// first pair. Over all ints the first pair comes up 9 times in 16 and each other pair once
-		// in 16.
-		switch(new Random().nextInt()%8){
+		// Each of the eight pairs comes up once in 8.
+		switch(new Random().nextInt(8)){
 		case 0:
 			content1 = context.getResources().getString(R.string.name1);
 			content2 = context.getResources().getString(R.string.des1);

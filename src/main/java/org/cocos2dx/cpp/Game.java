@@ -200,13 +200,16 @@ public class Game extends symbol_good
 		{
 			super.handleMessage(msg);
 
-			// Every exception is swallowed. If a 20000 tick throws before it reposts itself, no
-			// more ticks run.
+			// An exception is logged and ends only this message. A 20000 tick posts the next one
+			// first, so the loop goes on.
 			try
 			{
 				if (msg.what == 20000)
 				{
 					count ++;
+					Message message1 = new Message();
+					message1.what = 20000;
+					messageHandler.sendMessageDelayed(message1, 1000);//1秒循环,处理 隐藏启动图，加载游戏资源
 
 					// 进入游戏自动显示1-3次后，然后隐藏.
 					if(count>3 && count <=5)
@@ -248,10 +251,6 @@ public class Game extends symbol_good
 						showVideo = false;
 						showMarshalConstrainedAd();
 					}
-
-					Message message1 = new Message();
-					message1.what = 20000;
-					messageHandler.sendMessageDelayed(message1, 1000);//1秒循环,处理 隐藏启动图，加载游戏资源
 				}
 				else
 				{
@@ -540,6 +539,7 @@ public class Game extends symbol_good
 			}
 			catch (Exception localExcept)
 			{
+				Log.e("fff", "message " + msg.what + " failed", localExcept);
 			}
 		}
 	}

@@ -213,7 +213,7 @@ public class StartAfamily extends WildAnimals {
     }
 
     public void onSuspendScore(int score) {
-        unlockAchievements();
+        unlockAchievements(score);
         // Count one more finished game.
         eventsClient.increment(getString(R.string.event_number_chosen), 1);
     }
@@ -227,7 +227,7 @@ public class StartAfamily extends WildAnimals {
         }
     }
 
-    private void unlockAchievements() {
+    private void unlockAchievements(int score) {
         // Signed out, nothing is unlocked or submitted.
         if (!isSignedIn()) {
             return;
@@ -236,8 +236,7 @@ public class StartAfamily extends WildAnimals {
         achievementsClient.unlock(getString(R.string.achievement_arrogant));
         achievementsClient.unlock(getString(R.string.achievement_humble));
         achievementsClient.unlock(getString(R.string.achievement_leet));
-        // A fixed score of 50 is sent, whatever the player scored.
-        leaderboardsClient.submitScore(getString(R.string.leaderboard_hard), 50);
+        leaderboardsClient.submitScore(getString(R.string.leaderboard_hard), score);
     }
 
     /**

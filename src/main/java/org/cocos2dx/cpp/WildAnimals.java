@@ -278,9 +278,9 @@ public class WildAnimals extends dialog_shortest {
     public boolean PleasureShowSmtpAd(){
         if(interstitialAd != null && interstitialAd.isAdLoaded()){
             if (interstitialAd.isAdInvalidated()) {
-                // An invalidated interstitial is not shown; a reload is started and false is
-                // returned, so the caller learns that nothing was displayed.
-                interstitialAd.loadAd();
+                // An invalidated interstitial is not shown; a reload with the listener is started
+                // and false is returned, so the caller learns that nothing was displayed.
+                interstitialAd.loadAd( interstitialAd.buildLoadAdConfig() .withAdListener(interstitialListener) .build());
                 return false;
             }
             interstitialAd.show();
@@ -292,7 +292,7 @@ public class WildAnimals extends dialog_shortest {
     public  boolean PleasureShowSmtpAdMid(){
         if(interstitialAdMid != null && interstitialAdMid.isAdLoaded()){
             if (interstitialAdMid.isAdInvalidated()) {
-                interstitialAdMid.loadAd();
+                interstitialAdMid.loadAd( interstitialAdMid.buildLoadAdConfig() .withAdListener(interstitialListenerMid) .build());
                 return false;
             }
             interstitialAdMid.show();
@@ -304,7 +304,7 @@ public class WildAnimals extends dialog_shortest {
     public  boolean PleasureShowSmtpAdLow(){
         if(interstitialAdLow != null && interstitialAdLow.isAdLoaded()){
             if (interstitialAdLow.isAdInvalidated()) {
-                interstitialAdLow.loadAd();
+                interstitialAdLow.loadAd( interstitialAdLow.buildLoadAdConfig() .withAdListener(interstitialListenerLow) .build());
                 return false;
             }
             interstitialAdLow.show();
@@ -319,9 +319,10 @@ public class WildAnimals extends dialog_shortest {
      */
     public  boolean ComputerShowWaitingroomRewardVideo(){
         if(rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()){
-            // An invalidated rewarded video is reported as not shown, and no reload starts here;
-            // the next reload comes only from the completed or closed callbacks.
+            // An invalidated rewarded video is not shown; a reload with the listener is started and
+            // false is returned.
             if (rewardedVideoAd.isAdInvalidated()) {
+                rewardedVideoAd.loadAd( rewardedVideoAd.buildLoadAdConfig() .withAdListener(rewardedVideoListener) .build());
                 return false;
             }
             rewardedVideoAd.show();
@@ -332,6 +333,7 @@ public class WildAnimals extends dialog_shortest {
     public boolean ComputerShowWaitingroomRewardVideoMid(){
         if(rewardedVideoAdMid != null && rewardedVideoAdMid.isAdLoaded()){
             if (rewardedVideoAdMid.isAdInvalidated()) {
+                rewardedVideoAdMid.loadAd( rewardedVideoAdMid.buildLoadAdConfig() .withAdListener(rewardedVideoListenerMid) .build());
                 return false;
             }
             rewardedVideoAdMid.show();
@@ -342,6 +344,7 @@ public class WildAnimals extends dialog_shortest {
     public boolean ComputerShowWaitingroomRewardVideoLow(){
         if(rewardedVideoAdLow != null && rewardedVideoAdLow.isAdLoaded()){
             if (rewardedVideoAdLow.isAdInvalidated()) {
+                rewardedVideoAdLow.loadAd( rewardedVideoAdLow.buildLoadAdConfig() .withAdListener(rewardedVideoListenerLow) .build());
                 return false;
             }
             rewardedVideoAdLow.show();

@@ -85,9 +85,9 @@ public class fine_deduction implements LifecycleObserver, Application.ActivityLi
 
                         if(wasStartWithinSeconds(2.1f))
                         {
+                            showCrazyIfEveryone();
                             CJni.pr_ObjectEncourageShowed = 1;
                             Log.e(LOG_TAG, "#####1 pr_ObjectEncourageShowed ="+CJni.pr_ObjectEncourageShowed);
-                            showCrazyIfEveryone();
                         }
 
                         CJni.pr_StartMirrorPseudo = 1;
@@ -149,8 +149,10 @@ public class fine_deduction implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, even one that is not the current activity.
-        this.currentActivity = null;
+        // Cleared only when the current activity is destroyed.
+        if (activity == this.currentActivity) {
+            this.currentActivity = null;
+        }
     }
 
     public void showCrazyIfEveryone() {

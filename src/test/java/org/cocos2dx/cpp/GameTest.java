@@ -15,6 +15,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import lll.free.mahjong.connect.mahj.R;
 
@@ -140,17 +144,24 @@ public class GameTest {
 	}
 
 	@Test
-	public void appOpenAdLoadsInTheForegroundAndShowsOnceOnRequest() throws InterruptedException {
+	public void appOpenAdShowsAtAQuickStartOrLaterOnRequestOverTheGame() throws InterruptedException {
+		// A new process: no app-open ad shown yet (static fields outlive a test here).
+		CJni.pr_ObjectEncourageShowed = 0;
 		Game game = Run.game().get();
-		// A new process: no app-open ad shown yet (static fields outlive a test here). A load that
-		// lands within 2.1 s of the start counts as shown, so this network answers later.
+		assertEquals(1, Run.count("AdMob", "show"));
+		Run.send(game, 35);
+		assertEquals(1, Run.count("AdMob", "show"));
+
+		// A load that lands 2.1 s or more after the start waits for the game's request.
 		CJni.pr_ObjectEncourageShowed = 0;
 		long loads = Run.count("AdMob", "load");
 		new fine_deduction((MyApplication) game.getApplication());
 		assertEquals(loads + 1, Run.count("AdMob", "load"));
 		Thread.sleep(2200);
-		Run.idle();
+		ActivityController<TakeControl> splash = Robolectric.buildActivity(TakeControl.class).setup();
 		assertEquals(1, CJni.pr_StartMirrorPseudo);
+		game = Run.game().get();
+		splash.pause().stop().destroy();
 
 		if (IronSource.isInterstitialReady()) {
 			IronSource.showInterstitial();
@@ -161,21 +172,32 @@ public class GameTest {
 
 		Run.send(game, 35);
 		Run.send(game, 35);
-		assertEquals(1, Run.count("AdMob", "show"));
+		List<String> shown = Run.log("AdMob").stream().filter(message -> message.startsWith("show")).collect(Collectors.toList());
+		assertEquals(2, shown.size());
+		assertTrue(shown.get(1).endsWith(" over Game"));
 	}
 
 	@Test
-	public void invalidatedInterstitialIsLoadedAgainAndNoVideoIsReadyAfterDestroy() {
+	public void invalidatedAdsAreLoadedAgainWithTheirListenersAndNoVideoIsReadyAfterDestroy() {
 		ActivityController<Game> controller = Run.game();
 		Game game = controller.get();
 		assertTrue(game.Exception_safeVideoAdCladssical());
 		controller.destroy();
 		assertFalse(game.Exception_safeVideoAdCladssical());
 
-		game = Run.game().get();
+		Game next = Run.game().get();
+		List<BooleanSupplier> shows = Arrays.asList(next::PleasureShowSmtpAd, next::PleasureShowSmtpAdMid, next::PleasureShowSmtpAdLow,
+				next::ComputerShowWaitingroomRewardVideo, next::ComputerShowWaitingroomRewardVideoMid, next::ComputerShowWaitingroomRewardVideoLow);
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
-		assertFalse(game.PleasureShowSmtpAd());
-		Run.idle();
-		assertTrue(game.PleasureShowSmtpAd());
+		for (BooleanSupplier show : shows) {
+			assertFalse(show.getAsBoolean());
+		}
+		// Each shown ad is dismissed or closed, and its listener loads the next one.
+		for (int round = 0; round < 2; round++) {
+			Run.idle();
+			for (BooleanSupplier show : shows) {
+				assertTrue(show.getAsBoolean());
+			}
+		}
 	}
 }

@@ -111,7 +111,7 @@ public class PlayGamesTest {
 		game.onSuspendScore(120);
 		assertEquals(new HashSet<>(Arrays.asList(game.getString(R.string.achievement_prime), game.getString(R.string.achievement_arrogant),
 				game.getString(R.string.achievement_humble), game.getString(R.string.achievement_leet))), Games.unlocked);
-		assertEquals(Long.valueOf(50), Games.scores.get(game.getString(R.string.leaderboard_hard)));
+		assertEquals(Long.valueOf(120), Games.scores.get(game.getString(R.string.leaderboard_hard)));
 		assertEquals(Long.valueOf(1), Games.events.get(game.getString(R.string.event_number_chosen)));
 	}
 

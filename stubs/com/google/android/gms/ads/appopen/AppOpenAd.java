@@ -16,24 +16,28 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public class AppOpenAd {
 	public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
+	private final Context context;
 	private final String adUnitId;
 	private FullScreenContentCallback callback;
 
-	private AppOpenAd(String adUnitId) {
+	private AppOpenAd(Context context, String adUnitId) {
+		this.context = context;
 		this.adUnitId = adUnitId;
 	}
 
 	public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
 		Log.i("AdMob", "load app-open ad " + adUnitId);
-		new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd(adUnitId)));
+		new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd(context, adUnitId)));
 	}
 
 	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
 		this.callback = callback;
 	}
 
+	/** Shown over the activity; with none, from the context that loaded it. */
 	public void show(Activity activity) {
-		Log.i("AdMob", "show app-open ad " + adUnitId);
+		Context host = activity != null ? activity : context;
+		Log.i("AdMob", "show app-open ad " + adUnitId + " over " + host.getClass().getSimpleName());
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (callback != null) {
 				callback.onAdShowedFullScreenContent();
