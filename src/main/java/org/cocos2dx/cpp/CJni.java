@@ -7,7 +7,7 @@ public class CJni {
 	/** The game activity, set in Game.onCreate. */
 	public static Game pr_Smart;
 	/** The app-open ad, published when the app comes to the foreground. */
-	public static fine_deduction pr_LowMelbourne;
+	public static AppOpenManager pr_LowMelbourne;
 	/** 1 once an app-open ad has been shown (or counted as shown). */
 	public static int pr_ObjectEncourageShowed = 0;
 	/** 1 while a loaded app-open ad waits to be shown. */

@@ -32,7 +32,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * ad status to the game, and carries out the numbered requests the game sends through
  * cppMsgSendToJava.
  */
-public class Game extends symbol_good
+public class Game extends AdsAndBillingActivity
 {
 	private ImageView splashView = null;
 	CheckJniHandler messageHandler;

@@ -10,6 +10,6 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		new fine_deduction(this);
+		new AppOpenManager(this);
 	}
 }

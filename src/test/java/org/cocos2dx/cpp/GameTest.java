@@ -155,7 +155,7 @@ public class GameTest {
 		// A load that lands 2.1 s or more after the start waits for the game's request.
 		CJni.pr_ObjectEncourageShowed = 0;
 		long loads = Run.count("AdMob", "load");
-		new fine_deduction((MyApplication) game.getApplication());
+		new AppOpenManager((MyApplication) game.getApplication());
 		assertEquals(loads + 1, Run.count("AdMob", "load"));
 		Thread.sleep(2200);
 		ActivityController<TakeControl> splash = Robolectric.buildActivity(TakeControl.class).setup();

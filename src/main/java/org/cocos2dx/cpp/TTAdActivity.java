@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Every loader here is empty. MovieTTRewardAd only forwards to the private loader, so this class
  * loads nothing.
  */
-public class dialog_shortest extends change_feature  {
+public class TTAdActivity extends BaseActivity  {
 
     public String TAG = "fff";
 

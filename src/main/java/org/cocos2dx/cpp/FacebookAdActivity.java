@@ -15,8 +15,8 @@ import com.facebook.ads.RewardedVideoAdListener;
  * Activity that owns three interstitial and three rewarded-video placements, top, Mid and Low,
  * each with its own id, ad object and listener, so each tier loads and fails on its own.
  */
-public class WildAnimals extends dialog_shortest {
-    private final String TAG = WildAnimals.class.getSimpleName();
+public class FacebookAdActivity extends TTAdActivity {
+    private final String TAG = FacebookAdActivity.class.getSimpleName();
     private InterstitialAd interstitialAd = null;
     private InterstitialAd interstitialAdMid = null;
     private InterstitialAd interstitialAdLow = null;

@@ -9,9 +9,9 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Base activity. Every ad-ready or ad-shown query returns false and completion only logs, so
  * subclasses must override these to report real ads.
  */
-public class change_feature extends Cocos2dxActivity{
+public class BaseActivity extends Cocos2dxActivity{
 
-	private final String TAG = "change_feature";
+	private final String TAG = "BaseActivity";
 
 	protected void onCreate(final Bundle savedInstanceState)
 	{

@@ -12,10 +12,10 @@ import com.ironsource.mediationsdk.IronSource;
 import java.util.List;
 
 /**
- * Ads and purchases that Game asks for: the Facebook placements of WildAnimals first, IronSource
+ * Ads and purchases that Game asks for: the Facebook placements of FacebookAdActivity first, IronSource
  * after them, and Google Play Billing for the items.
  */
-public class symbol_good extends StartAfamily {
+public class AdsAndBillingActivity extends PlayGamesActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class symbol_good extends StartAfamily {
 			@Override
 			public void onBillingSetupFinished(int responseCode) {
 				if (responseCode == BillingClient.BillingResponse.OK) {
-					billingClient.launchBillingFlow(symbol_good.this, BillingFlowParams.newBuilder().setSku(sku).build());
+					billingClient.launchBillingFlow(AdsAndBillingActivity.this, BillingFlowParams.newBuilder().setSku(sku).build());
 				}
 			}
 

@@ -27,7 +27,7 @@ import lll.free.mahjong.connect.mahj.R;
 /**
  * Handles Google Play Games sign-in, leaderboards and events for the game activity.
  */
-public class StartAfamily extends WildAnimals {
+public class PlayGamesActivity extends FacebookAdActivity {
     private static final String TAG = "TanC";
 	private static final int RC_UNUSED = 5001;
     private static final int RC_SIGN_IN = 9001;

@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Dispatches lifecycle events to fine_deduction. Only ON_START is forwarded, to onStart.
+ * Dispatches lifecycle events to AppOpenManager. Only ON_START is forwarded, to onStart.
  */
-public class fine_deduction_LifecycleAdapter implements GeneratedAdapter {
-    final fine_deduction mReceiver;
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+    final AppOpenManager mReceiver;
 
-    fine_deduction_LifecycleAdapter(fine_deduction receiver) {
+    AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
         mReceiver = receiver;
     }
 
@@ -19,7 +19,7 @@ public class fine_deduction_LifecycleAdapter implements GeneratedAdapter {
     public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
                             MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
-        // fine_deduction has no ON_ANY method, so nothing runs for these.
+        // AppOpenManager has no ON_ANY method, so nothing runs for these.
         if (onAny) {
             return;
         }

@@ -21,7 +21,7 @@ import java.util.Date;
  * Loads and shows the app-open ad. It tracks the current activity through activity callbacks and
  * the app coming to the foreground through ProcessLifecycleOwner.
  */
-public class fine_deduction implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private static final String LOG_TAG = "fff";
 
@@ -45,7 +45,7 @@ public class fine_deduction implements LifecycleObserver, Application.ActivityLi
     private long lastStartTime = 0L;
 
     /** Constructor. */
-    public fine_deduction(MyApplication myApplication) {
+    public AppOpenManager(MyApplication myApplication) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
