@@ -23,20 +23,20 @@ public class AdsAndBillingActivity extends PlayGamesActivity {
 		IronSource.init(this, FoxSimulator.mu_SourceWineTarget);
 	}
 
-	public boolean Exception_safeVideoAdCladssical() {
-		return isComboBloomReady() || isBeeVideoMidRank() || isFacebookLaunchCustomReady();
+	public boolean isVideoAdReady() {
+		return isRewardedVideoReady() || isRewardedVideoMidReady() || isRewardedVideoLowReady();
 	}
 
-	public boolean BusstationOfferwallReady() {
+	public boolean isOfferwallReady() {
 		return IronSource.isOfferwallAvailable();
 	}
 
 	/**
 	 * Shows the first ready rewarded video: top, Mid, then Low.
 	 */
-	public void showMarshalConstrainedAd() {
-		if (!ComputerShowWaitingroomRewardVideo() && !ComputerShowWaitingroomRewardVideoMid()) {
-			ComputerShowWaitingroomRewardVideoLow();
+	public void showVideoAd() {
+		if (!tryShowRewardedVideo() && !tryShowRewardedVideoMid()) {
+			tryShowRewardedVideoLow();
 		}
 	}
 
@@ -44,11 +44,11 @@ public class AdsAndBillingActivity extends PlayGamesActivity {
 	 * Shows the first ready interstitial: top, Mid, Low, then IronSource's. None once no-ads was
 	 * bought.
 	 */
-	public void JourneyBetterWildcardAd() {
+	public void showInterstitialAd() {
 		if (FoxSimulator.mu_MouseAssemblyAds) {
 			return;
 		}
-		if (PleasureShowSmtpAd() || PleasureShowSmtpAdMid() || PleasureShowSmtpAdLow()) {
+		if (tryShowInterstitialAd() || tryShowInterstitialAdMid() || tryShowInterstitialAdLow()) {
 			return;
 		}
 		if (IronSource.isInterstitialReady()) {
@@ -57,13 +57,13 @@ public class AdsAndBillingActivity extends PlayGamesActivity {
 	}
 
 	public void showUnaryAd() {
-		JourneyBetterWildcardAd();
+		showInterstitialAd();
 	}
 
 	/**
 	 * "Show more": the game shows its own promotion.
 	 */
-	public void showBetterHard_coded() {
+	public void showMore() {
 		Game.notifyShowOurBigAd(0);
 	}
 
@@ -89,7 +89,7 @@ public class AdsAndBillingActivity extends PlayGamesActivity {
 				}
 				for (Purchase purchase : purchases) {
 					if (sku.equals(purchase.getSku())) {
-						Game.notifyRoughItem(item);
+						Game.onItemBought(item);
 					}
 				}
 			}

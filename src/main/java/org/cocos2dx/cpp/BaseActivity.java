@@ -22,20 +22,20 @@ public class BaseActivity extends Cocos2dxActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 	}
-	public boolean PleasureShowSmtpAd() {
+	public boolean tryShowInterstitialAd() {
 		return false;
 	}
-	public boolean PleasureShowSmtpAdMid() {
+	public boolean tryShowInterstitialAdMid() {
 		return false;
 	}
-	public boolean PleasureShowSmtpAdLow() {
+	public boolean tryShowInterstitialAdLow() {
 		return false;
 	}
-	public void SomebodyAdComplete() { Log.e("", "SomebodyAdComplete");}
-	public boolean isComboBloomReady() { return false; }
-	public boolean isBeeVideoMidRank() { return false; }
-	public boolean ComputerShowWaitingroomRewardVideo() { return false; }
-	public boolean ComputerShowWaitingroomRewardVideoMid() { return false; }
-	public boolean ComputerShowWaitingroomRewardVideoLow() { return false; }
-	public boolean isFacebookLaunchCustomReady() { return false; }
+	public void videoAdComplete() { Log.e("", "videoAdComplete");}
+	public boolean isRewardedVideoReady() { return false; }
+	public boolean isRewardedVideoMidReady() { return false; }
+	public boolean tryShowRewardedVideo() { return false; }
+	public boolean tryShowRewardedVideoMid() { return false; }
+	public boolean tryShowRewardedVideoLow() { return false; }
+	public boolean isRewardedVideoLowReady() { return false; }
 }

@@ -79,7 +79,7 @@ public class FacebookAdActivity extends TTAdActivity {
                 Log.d(TAG, "Rewarded video completed!");
                 // Runs on every completed view of this placement; the Mid and Low placements call
                 // the same method.
-                SomebodyAdComplete();
+                videoAdComplete();
                 // After a completed view the same placement is loaded again at once, so the next
                 // call finds a fresh ad instead of the one just shown.
                 rewardedVideoAd.loadAd( rewardedVideoAd.buildLoadAdConfig() .withAdListener(rewardedVideoListener) .build());
@@ -119,7 +119,7 @@ public class FacebookAdActivity extends TTAdActivity {
             @Override
             public void onRewardedVideoCompleted() {
                 Log.d(TAG, "Rewarded video completed!");
-                SomebodyAdComplete();
+                videoAdComplete();
                 rewardedVideoAdMid.loadAd( rewardedVideoAdMid.buildLoadAdConfig() .withAdListener(rewardedVideoListenerMid) .build());
             }
 
@@ -155,7 +155,7 @@ public class FacebookAdActivity extends TTAdActivity {
             @Override
             public void onRewardedVideoCompleted() {
                 Log.d(TAG, "Rewarded video completed!");
-                SomebodyAdComplete();
+                videoAdComplete();
                 rewardedVideoAdLow.loadAd( rewardedVideoAdLow.buildLoadAdConfig() .withAdListener(rewardedVideoListenerLow) .build());
             }
 
@@ -275,7 +275,7 @@ public class FacebookAdActivity extends TTAdActivity {
      * Shows the top interstitial if one is loaded and still valid; returns true only when show()
      * was called.
      */
-    public boolean PleasureShowSmtpAd(){
+    public boolean tryShowInterstitialAd(){
         if(interstitialAd != null && interstitialAd.isAdLoaded()){
             if (interstitialAd.isAdInvalidated()) {
                 // An invalidated interstitial is not shown; a reload with the listener is started
@@ -289,7 +289,7 @@ public class FacebookAdActivity extends TTAdActivity {
         }
         return false;
     }
-    public  boolean PleasureShowSmtpAdMid(){
+    public  boolean tryShowInterstitialAdMid(){
         if(interstitialAdMid != null && interstitialAdMid.isAdLoaded()){
             if (interstitialAdMid.isAdInvalidated()) {
                 interstitialAdMid.loadAd( interstitialAdMid.buildLoadAdConfig() .withAdListener(interstitialListenerMid) .build());
@@ -301,7 +301,7 @@ public class FacebookAdActivity extends TTAdActivity {
         }
         return false;
     }
-    public  boolean PleasureShowSmtpAdLow(){
+    public  boolean tryShowInterstitialAdLow(){
         if(interstitialAdLow != null && interstitialAdLow.isAdLoaded()){
             if (interstitialAdLow.isAdInvalidated()) {
                 interstitialAdLow.loadAd( interstitialAdLow.buildLoadAdConfig() .withAdListener(interstitialListenerLow) .build());
@@ -317,7 +317,7 @@ public class FacebookAdActivity extends TTAdActivity {
      * Shows the top rewarded video if it is loaded and still valid; returns true only when show()
      * was called.
      */
-    public  boolean ComputerShowWaitingroomRewardVideo(){
+    public  boolean tryShowRewardedVideo(){
         if(rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()){
             // An invalidated rewarded video is not shown; a reload with the listener is started and
             // false is returned.
@@ -330,7 +330,7 @@ public class FacebookAdActivity extends TTAdActivity {
         }
         return false;
     }
-    public boolean ComputerShowWaitingroomRewardVideoMid(){
+    public boolean tryShowRewardedVideoMid(){
         if(rewardedVideoAdMid != null && rewardedVideoAdMid.isAdLoaded()){
             if (rewardedVideoAdMid.isAdInvalidated()) {
                 rewardedVideoAdMid.loadAd( rewardedVideoAdMid.buildLoadAdConfig() .withAdListener(rewardedVideoListenerMid) .build());
@@ -341,7 +341,7 @@ public class FacebookAdActivity extends TTAdActivity {
         }
         return false;
     }
-    public boolean ComputerShowWaitingroomRewardVideoLow(){
+    public boolean tryShowRewardedVideoLow(){
         if(rewardedVideoAdLow != null && rewardedVideoAdLow.isAdLoaded()){
             if (rewardedVideoAdLow.isAdInvalidated()) {
                 rewardedVideoAdLow.loadAd( rewardedVideoAdLow.buildLoadAdConfig() .withAdListener(rewardedVideoListenerLow) .build());
@@ -354,10 +354,10 @@ public class FacebookAdActivity extends TTAdActivity {
     }
 
     /**
-     * Same checks as ComputerShowWaitingroomRewardVideo without showing, so a caller can test readiness
+     * Same checks as tryShowRewardedVideo without showing, so a caller can test readiness
      * first: null, not loaded or invalidated all give false.
      */
-    public  boolean isComboBloomReady(){
+    public  boolean isRewardedVideoReady(){
         if(rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()){
             if (rewardedVideoAd.isAdInvalidated()) {
                 return false;
@@ -373,7 +373,7 @@ public class FacebookAdActivity extends TTAdActivity {
     /**
      * Readiness check for the Mid rewarded placement, with the same rules as the top one.
      */
-    public  boolean isBeeVideoMidRank(){
+    public  boolean isRewardedVideoMidReady(){
         if(rewardedVideoAdMid != null && rewardedVideoAdMid.isAdLoaded()){
             if (rewardedVideoAdMid.isAdInvalidated()) {
                 return false;
@@ -389,7 +389,7 @@ public class FacebookAdActivity extends TTAdActivity {
     /**
      * Readiness check for the Low rewarded placement, with the same rules as the top one.
      */
-    public  boolean isFacebookLaunchCustomReady(){
+    public  boolean isRewardedVideoLowReady(){
         if(rewardedVideoAdLow != null && rewardedVideoAdLow.isAdLoaded()){
             if (rewardedVideoAdLow.isAdInvalidated()) {
                 return false;
@@ -436,8 +436,8 @@ public class FacebookAdActivity extends TTAdActivity {
      * Called from the rewarded onRewardedVideoCompleted callbacks; here it only writes a log line
      * with an empty tag, and Game overrides it to tell the game library.
      */
-    public  void SomebodyAdComplete(){
-        Log.e("", "videoNoComplete");
+    public  void videoAdComplete(){
+        Log.e("", "videoAdComplete");
     }
 
 

@@ -114,7 +114,7 @@ public class Game extends AdsAndBillingActivity
 	/**
 	 * Only hides the view and leaves it attached, so repeated calls do no harm.
 	 */
-	public void hideDiscrete()//  删除启动图
+	public void hideSplash()//  删除启动图
 	{
 		if (splashView != null)
 		{
@@ -138,9 +138,9 @@ public class Game extends AdsAndBillingActivity
 	}
 
 	@Override
-	public void SomebodyAdComplete() {
-		super.SomebodyAdComplete();
-		Log.e("SomebodyAdComplete", "SomebodyAdComplete");
+	public void videoAdComplete() {
+		super.videoAdComplete();
+		Log.e("videoAdComplete", "videoAdComplete");
 		sendVideoWatched("");
 	}
 
@@ -214,7 +214,7 @@ public class Game extends AdsAndBillingActivity
 					// 进入游戏自动显示1-3次后，然后隐藏.
 					if(count>3 && count <=5)
 					{
-						hideDiscrete();
+						hideSplash();
 					}
 
 					// One-time setup on tick 3. Any failure here is ignored.
@@ -226,21 +226,21 @@ public class Game extends AdsAndBillingActivity
 						}catch (Exception localExcept){}
 					}
 
-					// First ad load. Message 201 can call StringTTAds again later.
+					// First ad load. Message 201 can call loadTTAds again later.
 					if(count == 5)
 					{
-						StringTTAds();
+						loadTTAds();
 					}
 
 					// Fires on ticks 5, 8, 11 and so on: every three seconds from tick 5.
 					if(count%3 ==2 && count>=5){
-						if(Exception_safeVideoAdCladssical()) {
+						if(isVideoAdReady()) {
 							sendVideoStatus(1);
 						}else {
 							sendVideoStatus(0);
 						}
 
-						if(BusstationOfferwallReady()) {
+						if(isOfferwallReady()) {
 							sendOfferwallStatus(1);
 						}else {
 							sendOfferwallStatus(0);
@@ -249,7 +249,7 @@ public class Game extends AdsAndBillingActivity
 
 					if(showVideo){
 						showVideo = false;
-						showMarshalConstrainedAd();
+						showVideoAd();
 					}
 				}
 				else
@@ -289,7 +289,7 @@ public class Game extends AdsAndBillingActivity
 							// counter, so either case blocks the other.
 							if(count-lastShowAd>20 || lastShowAd==0)
 							{
-								JourneyBetterWildcardAd();
+								showInterstitialAd();
 								lastShowAd=count;
 							}
 
@@ -315,7 +315,7 @@ public class Game extends AdsAndBillingActivity
 						}
 						case 7:{
 							Log.e( "fff", "##### show more" );
-							showBetterHard_coded();
+							showMore();
 							break;
 						}
 						case 8:{
@@ -336,7 +336,7 @@ public class Game extends AdsAndBillingActivity
 							break;
 						}
 						case 201:{
-							StringTTAds();
+							loadTTAds();
 							Log.e( "fff", "#####  ANDROID_MSG_LOAD_ADS?????????????" );
 
 							// Asks for a new interstitial only when none is ready.
@@ -558,8 +558,8 @@ public class Game extends AdsAndBillingActivity
 		Log.e("fff", "############# hideNative " );
 	}
 
-	public static void notifyRoughItem(int item){
-		Log.e("fff", "#####notifyRoughItem = " + item );
+	public static void onItemBought(int item){
+		Log.e("fff", "#####onItemBought = " + item );
 		// Passes the item id to the game library.
 		notifyItemBought(item);
 	}
@@ -583,13 +583,13 @@ public class Game extends AdsAndBillingActivity
 	/**
 	 * Starts three ad loads in sequence. It can run both on tick 5 and on message 201.
 	 */
-	public  void StringTTAds(){
+	public  void loadTTAds(){
 
-		Log.e("fff", "#############################StringTTAds#######################" );
+		Log.e("fff", "#############################loadTTAds#######################" );
 
-		loadSingerScreenVideoPity();
-		MovieTTRewardAd();
-		loadTTExpressDoormat();
+		loadFullScreenVideoAd();
+		loadTTRewardAd();
+		loadTTExpressAd();
 
 	}
 

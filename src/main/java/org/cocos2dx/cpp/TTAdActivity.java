@@ -3,7 +3,7 @@ package org.cocos2dx.cpp;
 import android.os.Bundle;
 
 /**
- * Every loader here is empty. MovieTTRewardAd only forwards to the private loader, so this class
+ * Every loader here is empty. loadTTRewardAd only forwards to the private loader, so this class
  * loads nothing.
  */
 public class TTAdActivity extends BaseActivity  {
@@ -26,7 +26,7 @@ public class TTAdActivity extends BaseActivity  {
     public void showTTRewardInteroperability(){
     }
 
-    public void loadSingerScreenVideoPity(){
+    public void loadFullScreenVideoAd(){
     }
 
     private void loadRewardVideoAd() {
@@ -35,9 +35,9 @@ public class TTAdActivity extends BaseActivity  {
     public void showPractiseAd(){
     }
 
-    public void loadTTExpressDoormat() {
+    public void loadTTExpressAd() {
     }
-    public void MovieTTRewardAd() {
+    public void loadTTRewardAd() {
         loadRewardVideoAd();
     }
     public void showFullScreenVideoAd() {

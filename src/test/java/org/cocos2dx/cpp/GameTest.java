@@ -181,13 +181,13 @@ public class GameTest {
 	public void invalidatedAdsAreLoadedAgainWithTheirListenersAndNoVideoIsReadyAfterDestroy() {
 		ActivityController<Game> controller = Run.game();
 		Game game = controller.get();
-		assertTrue(game.Exception_safeVideoAdCladssical());
+		assertTrue(game.isVideoAdReady());
 		controller.destroy();
-		assertFalse(game.Exception_safeVideoAdCladssical());
+		assertFalse(game.isVideoAdReady());
 
 		Game next = Run.game().get();
-		List<BooleanSupplier> shows = Arrays.asList(next::PleasureShowSmtpAd, next::PleasureShowSmtpAdMid, next::PleasureShowSmtpAdLow,
-				next::ComputerShowWaitingroomRewardVideo, next::ComputerShowWaitingroomRewardVideoMid, next::ComputerShowWaitingroomRewardVideoLow);
+		List<BooleanSupplier> shows = Arrays.asList(next::tryShowInterstitialAd, next::tryShowInterstitialAdMid, next::tryShowInterstitialAdLow,
+				next::tryShowRewardedVideo, next::tryShowRewardedVideoMid, next::tryShowRewardedVideoLow);
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
 		for (BooleanSupplier show : shows) {
 			assertFalse(show.getAsBoolean());
