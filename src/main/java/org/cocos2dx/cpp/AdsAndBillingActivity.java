@@ -72,7 +72,7 @@ public class AdsAndBillingActivity extends PlayGamesActivity {
 	 */
 	public void loadAdmobAds() {
 		if (CJni.pr_LowMelbourne != null) {
-			CJni.pr_LowMelbourne.fetchCd();
+			CJni.pr_LowMelbourne.fetchAd();
 		}
 	}
 

@@ -55,7 +55,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public void onStart() {
         // Publishes this instance so that game message 35 can ask it to show the ad.
         CJni.pr_LowMelbourne = this;
-        showCrazyIfEveryone();
+        showAdIfAvailable();
         // Recorded after the show attempt. A load that completes within 2.1 s of this time counts
         // as part of the same start.
         lastStartTime = new Date().getTime();
@@ -69,9 +69,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         return dateDifference < (seconds * 1000);
     }
 
-    public void fetchCd() {
+    public void fetchAd() {
         // While an ad is already held and fresh, no new load starts.
-        if (VisitorAdAvailable()) {
+        if (isAdAvailable()) {
             return;
         }
 
@@ -81,11 +81,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         lastLoadTime = (new Date()).getTime();
-                        Log.e(LOG_TAG, "#############fetchCd ad loaded");
+                        Log.e(LOG_TAG, "#############fetchAd ad loaded");
 
                         if(wasStartWithinSeconds(2.1f))
                         {
-                            showCrazyIfEveryone();
+                            showAdIfAvailable();
                             CJni.pr_ObjectEncourageShowed = 1;
                             Log.e(LOG_TAG, "#####1 pr_ObjectEncourageShowed ="+CJni.pr_ObjectEncourageShowed);
                         }
@@ -113,9 +113,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
 
-    public boolean VisitorAdAvailable() {
-        Log.e(LOG_TAG, "VisitorAdAvailable pr_BreakBegin= " + appOpenAd);
-        Log.e(LOG_TAG, "VisitorAdAvailable wasReviewTimeLessThanOtherAgo= " + wasLoadedWithinHours(4));
+    public boolean isAdAvailable() {
+        Log.e(LOG_TAG, "isAdAvailable appOpenAd = " + appOpenAd);
+        Log.e(LOG_TAG, "isAdAvailable wasLoadedWithinHours(4) = " + wasLoadedWithinHours(4));
 
         // An ad held for 4 hours or more counts as unavailable and gets reloaded.
         return appOpenAd != null && wasLoadedWithinHours(4);
@@ -155,15 +155,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
     }
 
-    public void showCrazyIfEveryone() {
-        Log.e(LOG_TAG, "showCrazyIfEveryone");
-        Log.e(LOG_TAG, "pr_SecretaryLoop = " + isShowing);
+    public void showAdIfAvailable() {
+        Log.e(LOG_TAG, "showAdIfAvailable");
+        Log.e(LOG_TAG, "isShowing = " + isShowing);
 
-        // Whatever blocks the show, a load is requested. fetchCd returns at once if a fresh ad is
+        // Whatever blocks the show, a load is requested. fetchAd returns at once if a fresh ad is
         // already held.
-        if (isShowing || !VisitorAdAvailable() || CJni.pr_ObjectEncourageShowed != 0) {
+        if (isShowing || !isAdAvailable() || CJni.pr_ObjectEncourageShowed != 0) {
             Log.e(LOG_TAG, "Can not show ad.");
-            fetchCd();
+            fetchAd();
             return;
         }
 
@@ -181,7 +181,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         appOpenAd = null;
                         isShowing = false;
 
-                        fetchCd();
+                        fetchAd();
                     }
 
                     @Override
@@ -195,6 +195,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 };
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
         appOpenAd.show(currentActivity);
-        Log.e(LOG_TAG, "##################pr_Rvalue "+currentActivity);
+        Log.e(LOG_TAG, "##################currentActivity "+currentActivity);
     }
 }

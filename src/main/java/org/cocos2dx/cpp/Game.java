@@ -306,7 +306,7 @@ public class Game extends AdsAndBillingActivity
 						case 35:{
 							Log.e( "fff", "##### ANDROID_MSG_SHOW_START_AD" );
 							if(CJni.pr_LowMelbourne != null)
-								CJni.pr_LowMelbourne.showCrazyIfEveryone();
+								CJni.pr_LowMelbourne.showAdIfAvailable();
 							break;
 						}
 						case 6:{
