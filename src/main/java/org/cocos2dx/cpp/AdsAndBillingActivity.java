@@ -20,7 +20,7 @@ public class AdsAndBillingActivity extends PlayGamesActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		IronSource.init(this, FoxSimulator.mu_SourceWineTarget);
+		IronSource.init(this, FoxSimulator.ironSourceAppKey);
 	}
 
 	public boolean isVideoAdReady() {

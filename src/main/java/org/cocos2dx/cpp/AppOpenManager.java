@@ -25,7 +25,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     private static final String LOG_TAG = "fff";
 
-    private static final String AD_UNIT_ID = FoxSimulator.mu_Across;
+    private static final String AD_UNIT_ID = FoxSimulator.appOpenAdUnitId;
 
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;

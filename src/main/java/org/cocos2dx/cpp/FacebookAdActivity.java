@@ -55,7 +55,7 @@ public class FacebookAdActivity extends TTAdActivity {
      */
     void initRewardedVideoAd(){
         // The second argument is the placement id handed to the Audience Network constructor.
-        rewardedVideoAd = new RewardedVideoAd(this, FoxSimulator.mu_Hard_copy);
+        rewardedVideoAd = new RewardedVideoAd(this, FoxSimulator.rewardedVideoPlacementId);
         rewardedVideoListener = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
@@ -97,7 +97,7 @@ public class FacebookAdActivity extends TTAdActivity {
 
     }
     void initRewardedVideoAdMid(){
-        rewardedVideoAdMid = new RewardedVideoAd(this, FoxSimulator.mu_ImproveHers);
+        rewardedVideoAdMid = new RewardedVideoAd(this, FoxSimulator.rewardedVideoPlacementIdMid);
         rewardedVideoListenerMid = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
@@ -133,7 +133,7 @@ public class FacebookAdActivity extends TTAdActivity {
 
     }
     void initRewardedVideoAdLow(){
-        rewardedVideoAdLow = new RewardedVideoAd(this, FoxSimulator.mu_StackFossil);
+        rewardedVideoAdLow = new RewardedVideoAd(this, FoxSimulator.rewardedVideoPlacementIdLow);
         rewardedVideoListenerLow = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
@@ -174,7 +174,7 @@ public class FacebookAdActivity extends TTAdActivity {
      * when a shown ad is dismissed.
      */
     void initInterstitialAd() {
-        interstitialAd = new InterstitialAd(this,  FoxSimulator.mu_Email);
+        interstitialAd = new InterstitialAd(this,  FoxSimulator.interstitialPlacementId);
         interstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -207,7 +207,7 @@ public class FacebookAdActivity extends TTAdActivity {
 
     }
     void initInterstitialAdMid() {
-        interstitialAdMid = new InterstitialAd(this,  FoxSimulator.mu_LongestHungry);
+        interstitialAdMid = new InterstitialAd(this,  FoxSimulator.interstitialPlacementIdMid);
         interstitialListenerMid = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -239,7 +239,7 @@ public class FacebookAdActivity extends TTAdActivity {
 
     }
     void initInterstitialAdLow() {
-        interstitialAdLow = new InterstitialAd(this,  FoxSimulator.mu_PriceLivelock);
+        interstitialAdLow = new InterstitialAd(this,  FoxSimulator.interstitialPlacementIdLow);
         interstitialListenerLow = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

@@ -84,10 +84,10 @@ public class FoxFamily extends BroadcastReceiver{
 			break;
 		}
 		
-		// The intent must carry an action. Only mu_Education + "_NOTIFICATION_MESSAGE", e.g.
+		// The intent must carry an action. Only notificationActionPrefix + "_NOTIFICATION_MESSAGE", e.g.
 		// "48_NOTIFICATION_MESSAGE", posts a notification.
 		if(intent.getAction().equals(
-	    		 FoxSimulator.mu_Education 
+	    		 FoxSimulator.notificationActionPrefix 
 	    		 + "_NOTIFICATION_MESSAGE")){
 						
 	    NotificationManager myNotificationManager = (NotificationManager) 

@@ -10,7 +10,7 @@ public class FoxSimulator {
 	/**
 	 * Copied from id when the class loads, so later changes to id are not seen here.
 	 */
-	public static String mu_Across = id;
+	public static String appOpenAdUnitId = id;
 	public static String mu_BitwiseVery = "YOUR_AD_UNIT_ID_2";
 	public static String mu_ByPrize = "YOUR_AD_UNIT_ID_3";
 	public static String mu_MissingAccess = "YOUR_AD_UNIT_ID_4";
@@ -18,20 +18,20 @@ public class FoxSimulator {
 	public static String mu_PolicemanRecord = "YOUR_AD_UNIT_ID_6";
 	public static boolean splashTest = false;
 	public static boolean mu_BoorbellData = true;
-	public static int mu_Wheel = 0;
+	public static int startTimes = 0;
 	public static int mu_Every = 2;
 	public static int mu_Road = 1;
 	public static boolean mu_MouseAssemblyAds = false;
 	/**
 	 * Prefix of the notification broadcast action checked in FoxFamily.
 	 */
-	public static String mu_Education = "48";
-	public static String mu_LongestHungry ="YOUR_PLACEMENT_ID_1";
-	public static String mu_Email = "YOUR_PLACEMENT_ID_2";
-	public static String mu_ImproveHers ="YOUR_PLACEMENT_ID_3";
-	public static String mu_Hard_copy = "YOUR_PLACEMENT_ID_4";
-	public static String mu_StackFossil = "YOUR_PLACEMENT_ID_5";
-	public static String mu_PriceLivelock = "YOUR_PLACEMENT_ID_6";
+	public static String notificationActionPrefix = "48";
+	public static String interstitialPlacementIdMid ="YOUR_PLACEMENT_ID_1";
+	public static String interstitialPlacementId = "YOUR_PLACEMENT_ID_2";
+	public static String rewardedVideoPlacementIdMid ="YOUR_PLACEMENT_ID_3";
+	public static String rewardedVideoPlacementId = "YOUR_PLACEMENT_ID_4";
+	public static String rewardedVideoPlacementIdLow = "YOUR_PLACEMENT_ID_5";
+	public static String interstitialPlacementIdLow = "YOUR_PLACEMENT_ID_6";
 	
 	public static boolean mu_OldDtd = false;
 	public static int mu_Crow = 0;
@@ -42,6 +42,6 @@ public class FoxSimulator {
 	
 	public static String mu_Scared = "YOUR_LICENSE_PUBLIC_KEY";
     public static String mu_Routine = "YOUR_ROUTINE_KEY";
-    public static String mu_SourceWineTarget = "YOUR_APP_KEY";
+    public static String ironSourceAppKey = "YOUR_APP_KEY";
     
 }

@@ -97,7 +97,7 @@ public class Game extends AdsAndBillingActivity
 		}
 
 		Intent notificationIntent = new Intent(getApplicationContext(), FoxFamily.class);
-		notificationIntent.setAction(FoxSimulator.mu_Education+"_NOTIFICATION_MESSAGE");
+		notificationIntent.setAction(FoxSimulator.notificationActionPrefix+"_NOTIFICATION_MESSAGE");
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, curCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);

@@ -53,12 +53,12 @@ public class TakeControl extends Activity {
 				FoxSimulator.mu_MouseAssemblyAds = true;	
 			
 			// Launches before this one. The stored count is raised by one below.
-			FoxSimulator.mu_Wheel = prefs.getInt("start_times", 0);						
-			Log.e("fff", "mu_Wheel = " + FoxSimulator.mu_Wheel);
+			FoxSimulator.startTimes = prefs.getInt("start_times", 0);						
+			Log.e("fff", "startTimes = " + FoxSimulator.startTimes);
 			//测试条件
 			if(FoxSimulator.splashTest){
 				FoxSimulator.mu_BoorbellData = true;	
-				FoxSimulator.mu_Across = "12345";
+				FoxSimulator.appOpenAdUnitId = "12345";
 			}
 			Message msgFirst = new Message();		
 			msgFirst.what = 0;
@@ -80,7 +80,7 @@ public class TakeControl extends Activity {
 			editor.putLong("start_time", curTime);
 			editor.commit();
 			
-			editor.putInt("start_times", FoxSimulator.mu_Wheel+1);
+			editor.putInt("start_times", FoxSimulator.startTimes+1);
 			// A second commit, so the launch count is written separately from start_time.
 			editor.commit();
         }                
