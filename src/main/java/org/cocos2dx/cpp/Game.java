@@ -132,7 +132,7 @@ public class Game extends AdsAndBillingActivity
 			int importance = NotificationManager.IMPORTANCE_DEFAULT;
 			NotificationChannel channel = new NotificationChannel(channelId, name, importance);
 			channel.setDescription(description);
-			NotificationManager notificationManager = (NotificationManager)getSystemService(NotificationManager.class);
+			NotificationManager notificationManager = getSystemService(NotificationManager.class);
 			notificationManager.createNotificationChannel(channel);
 		}
 	}

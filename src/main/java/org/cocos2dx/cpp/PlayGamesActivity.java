@@ -91,17 +91,17 @@ public class PlayGamesActivity extends FacebookAdActivity {
      * tied to this activity, so it is dropped once the activity stops.
      */
     private void trySilentSignIn() {
-        Log.d(TAG, "signInAnswer()");
+        Log.d(TAG, "trySilentSignIn()");
         if(null != signInClient) {
 	        signInClient.silentSignIn().addOnCompleteListener(this,
 	                new OnCompleteListener<GoogleSignInAccount>() {
 	                    @Override
 	                    public void onComplete(Task<GoogleSignInAccount> task) {
 	                        if (task.isSuccessful()) {
-	                            Log.d(TAG, "signInAnswer(): success");
+	                            Log.d(TAG, "trySilentSignIn(): success");
 	                            onConnected(task.getResult());
 	                        } else {
-	                            Log.d(TAG, "signInAnswer(): failure", task.getException());
+	                            Log.d(TAG, "trySilentSignIn(): failure", task.getException());
 	                            onDisconnected();
 	                        }
 	                    }

@@ -22,7 +22,7 @@ import lll.free.mahjong.connect.mahj.R;
  * Splash activity, also opened by the notification. It starts Game and then closes itself.
  */
 public class TakeControl extends Activity {
-    CheckJniHandler mHandler;
+    StartGameHandler mHandler;
 	FinishHandler finishHandler;
 
 	@Override
@@ -35,7 +35,7 @@ public class TakeControl extends Activity {
 	        return;  
 	    }
 		setContentView(R.layout.splash);
-        if (!isGoogleTwoCreationAvailable(this)) {    
+        if (!isGooglePlayServicesAvailable(this)) {    
         	new AlertDialog.Builder(this)
 				.setTitle("Alert")
 				.setMessage("You need to install Google Play service")
@@ -62,7 +62,7 @@ public class TakeControl extends Activity {
 			}
 			Message msgFirst = new Message();		
 			msgFirst.what = 0;
-			mHandler = new CheckJniHandler();    		       	
+			mHandler = new StartGameHandler();    		       	
 			// Both handlers are created on the main thread, so Game starts on the UI thread after
 			// 200 ms, well before the splash closes.
 			mHandler.sendMessageDelayed(msgFirst, 200); 
@@ -91,7 +91,7 @@ public class TakeControl extends Activity {
 		
 	}  	
 	
-	class CheckJniHandler extends Handler{
+	class StartGameHandler extends Handler{
 	    @Override  
 	    public void handleMessage(Message msg) {   
 	        // process incoming messages here  
@@ -112,7 +112,7 @@ public class TakeControl extends Activity {
 	};
 		
 	// Queries Google Play services, but always reports them as available
-    public static boolean isGoogleTwoCreationAvailable(Context ctx) { 
+    public static boolean isGooglePlayServicesAvailable(Context ctx) { 
         final int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ctx);
         switch (result) {
             case ConnectionResult.SUCCESS:

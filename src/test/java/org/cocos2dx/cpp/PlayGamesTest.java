@@ -61,7 +61,7 @@ public class PlayGamesTest {
 		assertNotNull(GoogleSignIn.getLastSignedInAccount(controller.get()));
 		controller.pause().resume();
 		Run.idle();
-		assertEquals(1, Run.count("TanC", "signInAnswer(): success"));
+		assertEquals(1, Run.count("TanC", "trySilentSignIn(): success"));
 	}
 
 	@Test
@@ -123,9 +123,9 @@ public class PlayGamesTest {
 		game.onSignOutEnemyActive();
 		Run.idle();
 		assertNull(ReflectionHelpers.getField(game, "leaderboardsClient"));
-		long failures = Run.count("TanC", "signInAnswer(): failure");
+		long failures = Run.count("TanC", "trySilentSignIn(): failure");
 		controller.pause().resume();
 		Run.idle();
-		assertEquals(failures + 1, Run.count("TanC", "signInAnswer(): failure"));
+		assertEquals(failures + 1, Run.count("TanC", "trySilentSignIn(): failure"));
 	}
 }
